@@ -188,7 +188,7 @@ public class MainActivity extends BaseListActivity implements View.OnClickListen
                 tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
-
+                        viewPager.setCurrentItem(tab.getPosition());
                     }
 
                     @Override
