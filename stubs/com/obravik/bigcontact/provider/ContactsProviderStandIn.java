@@ -75,7 +75,8 @@ public class ContactsProviderStandIn extends ContentProvider {
                 break;
             case PHONES:
                 selection = DatabaseUtils.concatenateWhere(ContactsContract.Data.MIMETYPE + " = ?", selection);
-                selectionArgs = DatabaseUtils.appendSelectionArgs(new String[]{Phone.CONTENT_ITEM_TYPE}, selectionArgs);
+                String[] phoneArgs = {Phone.CONTENT_ITEM_TYPE};
+                selectionArgs = selectionArgs == null ? phoneArgs : DatabaseUtils.appendSelectionArgs(phoneArgs, selectionArgs);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);

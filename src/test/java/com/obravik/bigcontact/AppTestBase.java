@@ -11,7 +11,14 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.Data;
 import android.provider.ContactsContract.RawContacts;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.aigestudio.wheelpicker.WheelPicker;
+import com.obravik.bigcontact.ui.activity.MainActivity;
 
 import com.obravik.bigcontact.provider.ContactsProviderStandIn;
 
@@ -130,6 +137,27 @@ public abstract class AppTestBase {
     protected long addContact(String name, String number) throws Exception {
         return addContact(name, new Object[]{ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE,
                 Data.DATA1, number, Data.DATA2, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE});
+    }
+
+    /** Starts the app for the first time, saves the given text size on the welcome screen and opens the main screen. */
+    protected MainActivity startMain(int fontSize) {
+        Activity welcome = startApp();
+        waitFor(() -> ((WheelPicker) welcome.findViewById(R.id.wheel_size)).getCurrentItemPosition() == 10);
+        ((WheelPicker) welcome.findViewById(R.id.wheel_size)).setSelectedItemPosition(fontSize - 10);
+        welcome.findViewById(R.id.btnSave).performClick();
+        return (MainActivity) startNext(welcome);
+    }
+
+    /** The rows that a list shows, each as "name|number". */
+    protected static List<String> rows(Activity activity, int page) {
+        ViewPager pager = activity.findViewById(R.id.pager);
+        RecyclerView list = pager.getChildAt(page).findViewById(R.id.main_recycler_view);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.tvName)).getText() + "|" + ((TextView) row.findViewById(R.id.tvNumber)).getText());
+        }
+        return rows;
     }
 
     protected static float sp(TextView view) {
