@@ -88,6 +88,16 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Brings the screen back to the front, as when the screen above it closes. */
+    protected void returnTo(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+            }
+        }
+        idle();
+    }
+
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
