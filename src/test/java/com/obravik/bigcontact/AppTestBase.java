@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProviderOperation;
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -21,6 +21,7 @@ import com.aigestudio.wheelpicker.WheelPicker;
 import com.obravik.bigcontact.ui.activity.MainActivity;
 
 import com.obravik.bigcontact.provider.ContactsProviderStandIn;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +48,8 @@ public abstract class AppTestBase {
     @Before
     public void registerContactsProvider() {
         Robolectric.setupContentProvider(ContactsProviderStandIn.class, ContactsContract.AUTHORITY);
+        // A phone creates the manifest's providers at start; Robolectric only on first use.
+        Robolectric.setupContentProvider(PicassoProvider.class, app().getPackageName() + ".com.squareup.picasso");
     }
 
     @After
@@ -61,7 +64,7 @@ public abstract class AppTestBase {
         idle();
     }
 
-    protected Context app() {
+    protected Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
