@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.provider.ContactsContract;
 import android.widget.EditText;
 
@@ -60,6 +61,8 @@ public class AddContactTest extends AppTestBase {
         idle();
         assertEquals("Please enter a name", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
-        assertEquals(0, app().getContentResolver().query(ContactsContract.Data.CONTENT_URI, null, null, null, null).getCount());
+        try (Cursor data = app().getContentResolver().query(ContactsContract.Data.CONTENT_URI, null, null, null, null)) {
+            assertEquals(0, data.getCount());
+        }
     }
 }

@@ -2,7 +2,6 @@ package com.obravik.bigcontact.ui.activity;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,9 +19,6 @@ public class AboutActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        }
 
         String version;
         try {
@@ -36,14 +32,5 @@ public class AboutActivity extends AppCompatActivity {
         AppView appView = findViewById(R.id.appView);
         appView.setData(new AppModel(getString(R.string.app_name),
                 "android.resource://" + getPackageName() + "/" + R.mipmap.ic_launcher, getPackageName()));
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

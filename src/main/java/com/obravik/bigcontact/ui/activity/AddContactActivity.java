@@ -1,7 +1,6 @@
 package com.obravik.bigcontact.ui.activity;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -29,9 +28,6 @@ public class AddContactActivity extends AppCompatActivity implements IAddView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_contact);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        }
         etName = findViewById(R.id.etName);
         etNumber = findViewById(R.id.etNumber);
         Button btnSave = findViewById(R.id.btnSave);
@@ -56,14 +52,5 @@ public class AddContactActivity extends AppCompatActivity implements IAddView {
     public void showError(String error) {
         mLoadingDialog.hide();
         Alert.toast(this, error);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }
