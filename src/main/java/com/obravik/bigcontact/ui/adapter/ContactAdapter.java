@@ -32,7 +32,6 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
     private final OnItemClickListener mListener;
     private List<Contact> mData = new ArrayList<>();
     private List<Contact> mShown = mData;
-    private boolean mIsSearch;
     private Filter mFilter;
 
     public ContactAdapter(Context context, OnItemClickListener listener) {
@@ -50,8 +49,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
      * Leaving search shows the whole list again at once.
      */
     public void setIsSearch(boolean isSearch) {
-        mIsSearch = isSearch;
-        if (!mIsSearch) {
+        if (!isSearch) {
             mShown = mData;
             notifyDataSetChanged();
         }
