@@ -1,9 +1,10 @@
 /*
  * Stand-in for the phone's contacts provider (authority com.android.contacts), which Robolectric
  * does not have. A small SQLite store serving only what the app uses: inserts of raw contacts and
- * their data rows (also through applyBatch with back-references), and queries of the data rows and
- * of the phone numbers. One raw contact is one contact, so contact_id equals raw_contact_id. After
- * each change it notifies ContactsContract.Contacts.CONTENT_URI. Register it with
+ * their data rows (also through applyBatch with back-references), queries of the data rows and
+ * of the phone numbers, and the type of a contacts/# uri. One raw contact is one contact, so
+ * contact_id equals raw_contact_id. After each change it notifies
+ * ContactsContract.Contacts.CONTENT_URI. Register it with
  * Robolectric.setupContentProvider(ContactsProviderStandIn.class, ContactsContract.AUTHORITY).
  */
 package com.obravik.bigcontact.provider;
@@ -31,6 +32,7 @@ public class ContactsProviderStandIn extends ContentProvider {
     private static final int RAW_CONTACTS = 1;
     private static final int DATA = 2;
     private static final int PHONES = 3;
+    private static final int CONTACT_ID = 4;
 
     private static final UriMatcher MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
 
@@ -38,6 +40,7 @@ public class ContactsProviderStandIn extends ContentProvider {
         MATCHER.addURI(ContactsContract.AUTHORITY, "raw_contacts", RAW_CONTACTS);
         MATCHER.addURI(ContactsContract.AUTHORITY, "data", DATA);
         MATCHER.addURI(ContactsContract.AUTHORITY, "data/phones", PHONES);
+        MATCHER.addURI(ContactsContract.AUTHORITY, "contacts/#", CONTACT_ID);
     }
 
     private SQLiteOpenHelper mHelper;
@@ -131,7 +134,7 @@ public class ContactsProviderStandIn extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return null;
+        return MATCHER.match(uri) == CONTACT_ID ? ContactsContract.Contacts.CONTENT_ITEM_TYPE : null;
     }
 
     @Override

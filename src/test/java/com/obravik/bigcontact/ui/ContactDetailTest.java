@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.ContactsContract.CommonDataKinds.Email;
@@ -18,20 +19,33 @@ import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.obravik.bigcontact.AppTestBase;
 import com.obravik.bigcontact.R;
 import com.obravik.bigcontact.ui.activity.ContactDetailActivity;
+import com.obravik.bigcontact.ui.activity.MainActivity;
 
 import org.junit.Test;
 
 import java.io.ByteArrayOutputStream;
+import java.util.List;
 
 public class ContactDetailTest extends AppTestBase {
 
-    private Activity open(long id) {
-        return start(new Intent(app(), ContactDetailActivity.class)
-                .putExtra(ContactDetailActivity.EXTRA_CONTACT_ID, String.valueOf(id)));
+    /** Starts the app, taps the first row of the list and opens the screen that the phone offers for it. */
+    private Activity open() {
+        MainActivity main = startMain(20);
+        waitFor(() -> !rows(main, 0).isEmpty());
+        ViewPager pager = main.findViewById(R.id.pager);
+        ((RecyclerView) pager.getChildAt(0).findViewById(R.id.main_recycler_view)).getChildAt(0).performClick();
+        Intent tapped = shadowOf(main).getNextStartedActivity();
+        Intent resolved = new Intent(tapped).setDataAndType(tapped.getData(), tapped.resolveType(main.getContentResolver()));
+        List<ResolveInfo> offered = main.getPackageManager().queryIntentActivities(resolved, 0);
+        assertEquals(ContactDetailActivity.class.getName(), offered.get(0).activityInfo.name);
+        return start(resolved.setClassName(main, offered.get(0).activityInfo.name));
     }
 
     private static String text(Activity activity, int id) {
@@ -42,7 +56,7 @@ public class ContactDetailTest extends AppTestBase {
     public void showsTheContactsFieldsAndPhotoAndDialsTheMobile() throws Exception {
         ByteArrayOutputStream photo = new ByteArrayOutputStream();
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo);
-        long id = addContact("Ann Lee",
+        addContact("Ann Lee",
                 new Object[]{Phone.CONTENT_ITEM_TYPE, Phone.NUMBER, "555 1000", Phone.TYPE, Phone.TYPE_MOBILE},
                 new Object[]{Phone.CONTENT_ITEM_TYPE, Phone.NUMBER, "555 2000", Phone.TYPE, Phone.TYPE_WORK},
                 new Object[]{Email.CONTENT_ITEM_TYPE, Email.ADDRESS, "ann@home.example", Email.TYPE, Email.TYPE_HOME},
@@ -52,7 +66,7 @@ public class ContactDetailTest extends AppTestBase {
                 new Object[]{Photo.CONTENT_ITEM_TYPE, Photo.PHOTO, photo.toByteArray()});
         addContact("Bob Other", "555 9999");
 
-        Activity detail = open(id);
+        Activity detail = open();
         assertEquals("Ann Lee", ((CollapsingToolbarLayout) detail.findViewById(R.id.collapsing_toolbar)).getTitle().toString());
         assertEquals("555 1000", text(detail, R.id.detail_mobile));
         assertEquals("555 2000", text(detail, R.id.detail_work));
@@ -70,8 +84,8 @@ public class ContactDetailTest extends AppTestBase {
 
     @Test
     public void aContactWithOnlyANameAndMobileLeavesTheOtherFieldsEmpty() throws Exception {
-        long id = addContact("Cid", "555 3000");
-        Activity detail = open(id);
+        addContact("Cid", "555 3000");
+        Activity detail = open();
         assertEquals("Cid", ((CollapsingToolbarLayout) detail.findViewById(R.id.collapsing_toolbar)).getTitle().toString());
         assertEquals("555 3000", text(detail, R.id.detail_mobile));
         for (int field : new int[]{R.id.detail_work, R.id.detail_personal_email, R.id.detail_nick_name, R.id.detail_address, R.id.detail_other}) {

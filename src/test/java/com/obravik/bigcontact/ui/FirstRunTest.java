@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.google.android.material.tabs.TabLayout;
@@ -42,6 +45,13 @@ public class FirstRunTest extends AppTestBase {
         assertEquals(2, tabs.getTabCount());
         assertEquals("Contacts", tabs.getTabAt(0).getText());
         assertEquals("Recent", tabs.getTabAt(1).getText());
+        Toolbar bar = main.findViewById(R.id.toolbar);
+        boolean titleShown = false;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View child = bar.getChildAt(i);
+            titleShown |= child instanceof TextView && ((TextView) child).getText().toString().equals("Big Contact") && child.getWidth() > 0;
+        }
+        assertTrue(titleShown);
         closeAll();
 
         assertTrue(startApp() instanceof MainActivity);

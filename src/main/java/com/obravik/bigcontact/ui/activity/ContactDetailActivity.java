@@ -28,12 +28,10 @@ import com.obravik.bigcontact.R;
 import com.obravik.bigcontact.view.IDetailView;
 
 /**
- * Shows the contact whose id the intent carries, read from the phone's contacts; the button dials
+ * Shows the contact that a viewed contact uri names, read from the phone's contacts; the button dials
  * its mobile number.
  */
 public class ContactDetailActivity extends AppCompatActivity implements IDetailView {
-
-    public static final String EXTRA_CONTACT_ID = "contact_id";
 
     private static final String[] PROJECTION = {Data.MIMETYPE, Data.DATA1, Data.DATA2, Photo.PHOTO};
 
@@ -65,7 +63,7 @@ public class ContactDetailActivity extends AppCompatActivity implements IDetailV
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
 
-        showContact(getIntent().getStringExtra(EXTRA_CONTACT_ID));
+        showContact(getIntent().getData().getLastPathSegment());
 
         detailFab.setOnClickListener(v -> startActivity(
                 new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + detailMobile.getText()))));
