@@ -173,6 +173,13 @@ public abstract class AppTestBase {
         return rows;
     }
 
+    /** Taps a row of a list. */
+    protected void tapRow(Activity activity, int page, int index) {
+        ViewPager pager = activity.findViewById(R.id.pager);
+        ((RecyclerView) pager.getChildAt(page).findViewById(R.id.main_recycler_view)).getChildAt(index).performClick();
+        idle();
+    }
+
     protected static float sp(TextView view) {
         return view.getTextSize() / view.getResources().getDisplayMetrics().scaledDensity;
     }

@@ -19,9 +19,6 @@ import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
-
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.obravik.bigcontact.AppTestBase;
 import com.obravik.bigcontact.R;
@@ -39,8 +36,7 @@ public class ContactDetailTest extends AppTestBase {
     private Activity open() {
         MainActivity main = startMain(20);
         waitFor(() -> !rows(main, 0).isEmpty());
-        ViewPager pager = main.findViewById(R.id.pager);
-        ((RecyclerView) pager.getChildAt(0).findViewById(R.id.main_recycler_view)).getChildAt(0).performClick();
+        tapRow(main, 0, 0);
         Intent tapped = shadowOf(main).getNextStartedActivity();
         Intent resolved = new Intent(tapped).setDataAndType(tapped.getData(), tapped.resolveType(main.getContentResolver()));
         List<ResolveInfo> offered = main.getPackageManager().queryIntentActivities(resolved, 0);

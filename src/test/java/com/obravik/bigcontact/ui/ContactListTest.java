@@ -39,12 +39,6 @@ public class ContactListTest extends AppTestBase {
         return main;
     }
 
-    private void tapRow(MainActivity main, int page, int index) {
-        ViewPager pager = main.findViewById(R.id.pager);
-        ((RecyclerView) pager.getChildAt(page).findViewById(R.id.main_recycler_view)).getChildAt(index).performClick();
-        idle();
-    }
-
     private void assertOpened(MainActivity main, String name) {
         Intent view = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
