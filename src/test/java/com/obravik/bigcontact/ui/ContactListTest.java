@@ -105,6 +105,8 @@ public class ContactListTest extends AppTestBase {
 
         closeAll();
         MainActivity again = (MainActivity) startApp();
+        // Only the open screen's observer is left to reload the list.
+        assertEquals(1, shadowOf(app().getContentResolver()).getContentObservers(ContactsContract.Contacts.CONTENT_URI).size());
         waitFor(() -> rows(again, 1).size() == 2);
         assertEquals(Arrays.asList("Cid|3", "Ann|1"), rows(again, 1));
         while (shadowOf(again).getNextStartedActivity() != null) {

@@ -45,7 +45,7 @@ public class MainActivity extends BaseListActivity implements View.OnClickListen
     private ViewPager viewPager;
     private TabLayout tabLayout;
     /**
-     * Registered on the application context in initViewsAndEvents.
+     * Registered on the application context in initViewsAndEvents and unregistered in onDestroy.
      */
     MyContentObserver contentObserver = new MyContentObserver();
 
@@ -146,6 +146,12 @@ public class MainActivity extends BaseListActivity implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        getApplicationContext().getContentResolver().unregisterContentObserver(contentObserver);
+        super.onDestroy();
     }
 
     @Override

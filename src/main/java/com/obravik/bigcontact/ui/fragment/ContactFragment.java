@@ -139,8 +139,9 @@ public class ContactFragment extends BaseListFragment<List<Contact>, IMainView, 
 
     @Override
     public void loadData(boolean isPullRefresh) {
-        // Any running swipe spinner is cleared before the presenter starts loading.
-        if (swipeRefresh.isRefreshing()) {
+        // A running swipe spinner is cleared before any other load, which shows the full-screen
+        // progress bar instead; a pull refresh keeps its spinner until the load ends.
+        if (!isPullRefresh && swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
 

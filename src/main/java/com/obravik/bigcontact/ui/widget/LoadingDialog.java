@@ -56,8 +56,7 @@ public class LoadingDialog {
         mWindow.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
         mWindow.setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-        WindowManager.LayoutParams lp = mWindow.getAttributes();
-        lp.dimAmount = dim;
+        mWindow.setDimAmount(dim);
     }
 
     public void show() {
