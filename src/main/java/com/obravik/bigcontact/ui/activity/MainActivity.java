@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -167,7 +166,7 @@ public class MainActivity extends BaseListActivity implements View.OnClickListen
     @Override
     protected void initViewsAndEvents() {
         CoreApplication.getInstance().tinyDB.putBoolean("STARTED", true);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         etSearch = findViewById(R.id.etSearch);
         ivMic = findViewById(R.id.ivMic);
         ivClear = findViewById(R.id.ivClear);
