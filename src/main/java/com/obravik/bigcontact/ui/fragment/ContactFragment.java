@@ -188,7 +188,7 @@ public class ContactFragment extends BaseListFragment<List<Contact>, IMainView, 
             Intent contactIntent = new Intent(Intent.ACTION_VIEW);
             Uri uri = Uri.withAppendedPath(
                     ContactsContract.Contacts.CONTENT_URI,
-                    String.valueOf(contact.getId())
+                    contact.getId()
             );
             contactIntent.setData(uri);
             startActivity(contactIntent);

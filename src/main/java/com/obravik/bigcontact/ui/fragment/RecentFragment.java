@@ -129,7 +129,7 @@ public class RecentFragment extends BaseFragment implements RecentContactAdapter
             Intent contactIntent = new Intent(Intent.ACTION_VIEW);
             Uri uri = Uri.withAppendedPath(
                     ContactsContract.Contacts.CONTENT_URI,
-                    String.valueOf(contact.getId())
+                    contact.getId()
             );
             contactIntent.setData(uri);
             startActivity(contactIntent);
