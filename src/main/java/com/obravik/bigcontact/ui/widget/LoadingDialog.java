@@ -50,13 +50,13 @@ public class LoadingDialog {
     }
 
     public void setDim(float dim) {
-        Window mWindow = mDialog.getWindow();
+        Window window = mDialog.getWindow();
 
-        mWindow.setGravity(Gravity.CENTER);
-        mWindow.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
-        mWindow.setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        window.setGravity(Gravity.CENTER);
+        window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+        window.setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-        mWindow.setDimAmount(dim);
+        window.setDimAmount(dim);
     }
 
     public void show() {
